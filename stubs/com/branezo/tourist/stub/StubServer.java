@@ -51,9 +51,7 @@ public class StubServer {
                     nearest = place;
                 }
             }
-            reply(ex, new JSONObject(Map.of("status", "1", "regeocode", Map.of("formatted_address",
-                    "" + nearest[0] + nearest[1],
-                    "addressComponent", Map.of("province", nearest[0], "city", nearest[1])))).toString());
+            reply(ex, new JSONObject(Map.of("status", "1", "regeocode", Map.of("formatted_address", "" + nearest[0] + nearest[1]))).toString());
         });
         server.start();
         Config.VERSIONURL = base + "appserives/Services.aspx";
@@ -64,7 +62,6 @@ public class StubServer {
         return Math.hypot((double) place[2] - Double.parseDouble(point[0]), (double) place[3] - Double.parseDouble(point[1]));
     }
 
-    /** So that 1.0.10 comes after 1.0.9. */
     static long[] numbers(String version) {
         return Arrays.stream(version.split("\\.")).mapToLong(Long::parseLong).toArray();
     }

@@ -87,6 +87,7 @@ public class GuidePage extends BaseActivity {
 
     public void alertUserDown2(String str, final String url) {
         final AlertDialog ad = new AlertDialog.Builder(this).create();
+        ad.setOnCancelListener(dialog -> gotoSplashActivity());
         ad.show();
         Window window = ad.getWindow();
         window.setContentView(R.layout.z_system_of_dialog_page);

@@ -68,6 +68,10 @@ public class GuidePageTest {
         assertNull(shadowOf(page).getNextStartedService());
 
         page = launch();
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        assertSplashAfter(page, 0);
+
+        page = launch();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("系统更新", ((TextView) dialog.findViewById(R.id.z_system_dialog_tv_dialog_title)).getText().toString());
         assertEquals("<p>新功能</p>", shadowOf((WebView) dialog.findViewById(R.id.z_system_dialog_tv_dialog_description))
