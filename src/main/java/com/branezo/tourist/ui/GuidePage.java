@@ -92,7 +92,6 @@ public class GuidePage extends BaseActivity {
         Window window = ad.getWindow();
         window.setContentView(R.layout.z_system_of_dialog_page);
         TextView mTitle = (TextView) window.findViewById(R.id.z_system_dialog_tv_dialog_title);
-        TextView line1 = (TextView) window.findViewById(R.id.z_genxing_dialog_line2);
         mTitle.setText("系统更新");
 
         WebView text = (WebView) window.findViewById(R.id.z_system_dialog_tv_dialog_description);
