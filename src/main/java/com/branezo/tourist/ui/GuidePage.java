@@ -91,14 +91,14 @@ public class GuidePage extends BaseActivity {
         ad.show();
         Window window = ad.getWindow();
         window.setContentView(R.layout.z_system_of_dialog_page);
-        TextView mTitle = (TextView) window.findViewById(R.id.z_system_dialog_tv_dialog_title);
+        TextView mTitle = window.findViewById(R.id.z_system_dialog_tv_dialog_title);
         mTitle.setText("系统更新");
 
-        WebView text = (WebView) window.findViewById(R.id.z_system_dialog_tv_dialog_description);
+        WebView text = window.findViewById(R.id.z_system_dialog_tv_dialog_description);
         text.loadDataWithBaseURL(null,str, "text/html","utf-8",null);
         text.getSettings().setJavaScriptEnabled(true);
-        Button btn_cancel = (Button) window.findViewById(R.id.z_system_dialog_btn_dialog_cancel);
-        Button btn_sure = (Button) window.findViewById(R.id.z_system_dialog_btn_dialog_sure);
+        Button btn_cancel = window.findViewById(R.id.z_system_dialog_btn_dialog_cancel);
+        Button btn_sure = window.findViewById(R.id.z_system_dialog_btn_dialog_sure);
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {
 
