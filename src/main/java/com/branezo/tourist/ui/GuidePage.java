@@ -37,9 +37,8 @@ public class GuidePage extends BaseActivity {
         checkUpdate();
     }
     public void checkUpdate() {
-        PackageInfo packageInfo;
         try {
-            packageInfo = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0);
+            PackageInfo packageInfo = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0);
             localVersion = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -51,13 +50,12 @@ public class GuidePage extends BaseActivity {
             public void onResult(String result) {
                 // "2" and "3" signal a failed check, "0" means already up to date
                 if (result != null && !result.equals("3") && !result.equals("2")) {
-                    JSONObject jnewdata;
                     if (result.equals("0")) {
                         ShowToast.showText(GuidePage.this, "已是最新版本！");
                         autoSplashActivity();
                     } else {
                         try {
-                            jnewdata = new JSONObject(result);
+                            JSONObject jnewdata = new JSONObject(result);
                             if (jnewdata.get("IsUpdate").toString().equals("1")) {
                                 alertUserDown2(jnewdata.get("AppUpdateInfo") + "",
                                         jnewdata.get("DownPath").toString().trim());
