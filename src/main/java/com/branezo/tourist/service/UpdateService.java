@@ -4,10 +4,11 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.branezo.tourist.util.WebserviceImpl;
+
 import java.io.File;
 import java.io.IOException;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okio.BufferedSink;
@@ -23,7 +24,7 @@ public class UpdateService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         File file = new File(getExternalFilesDir(null), intent.getStringExtra("app_name") + ".apk");
         Request request = new Request.Builder().url(intent.getStringExtra("updatepath")).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
+        try (Response response = WebserviceImpl.CLIENT.newCall(request).execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("下载失败：" + response.code());
             }

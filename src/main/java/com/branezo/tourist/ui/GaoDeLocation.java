@@ -6,6 +6,7 @@ import android.location.LocationManager;
 
 import com.branezo.tourist.Config;
 import com.branezo.tourist.constant.Constant;
+import com.branezo.tourist.util.WebserviceImpl;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +15,6 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -29,7 +29,7 @@ public class GaoDeLocation {
             return;
         }
         String url = Config.GAOAPIURL + "?location=" + location.getLongitude() + "," + location.getLatitude();
-        new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+        WebserviceImpl.CLIENT.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();

@@ -16,12 +16,13 @@ import okhttp3.Response;
 
 public class WebserviceImpl implements WebService {
 
+    public static final OkHttpClient CLIENT = new OkHttpClient();
     Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void checkVersion(String version, final HttpResponseListener listener) {
         String url = Config.VERSIONURL + "?appid=" + BuildConfig.APPLICATION_ID + "&version=" + version;
-        new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+        CLIENT.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.post(() -> listener.onError(call, e));
